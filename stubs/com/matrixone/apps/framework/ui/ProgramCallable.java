@@ -1,0 +1,13 @@
+// Stand-in for the PLM server's marker of methods that its programs expose
+// (com.matrixone.apps.framework.ui.ProgramCallable).
+package com.matrixone.apps.framework.ui;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ProgramCallable {
+}
