@@ -1,4 +1,5 @@
 import com.lanvebex.knowledge_itfs.IKweMagnitude;
+import com.lanvebex.knowledge_itfs.IKweType;
 import com.lanvebex.knowledge_itfs.KweDictionary;
 import com.lanvebex.parameter_interfaces.IPlmParameter;
 import com.lanvebex.parameter_interfaces.IPlmParameter.PLMParm_ValuationType;
@@ -15,8 +16,9 @@ import matrix.db.Context;
 import matrix.util.StringList;
 
 /**
- * Example of the library: a plate's width (a length, in mm) and number of holes, given as
- * arguments, are set, connected to the plate and read back.
+ * Example of the library: prints every dimension with its label and units; then a plate's width
+ * (a length, in mm) and number of holes, given as arguments, are set, connected to the plate and
+ * read back.
  */
 public class ParameterExample {
 
@@ -25,11 +27,13 @@ public class ParameterExample {
 		int holes = args.length > 1 ? Integer.parseInt(args[1]) : 4;
 		Context ctx = new Context();
 
+		for (String dimension : ParameterInterfacesServices.getAllDimensions(ctx)) {
+			IKweType type = KweDictionary.findType(dimension);
+			System.out.println(dimension + " \"" + ParameterInterfacesServices.getDimensionNLS(ctx, dimension) + "\" units: "
+					+ ParameterInterfacesServices.getRelatedUnits(ctx, type) + ", MKS unit " + ParameterInterfacesServices.getMKSUnit(ctx, type)
+					+ ", preferred unit " + ParameterInterfacesServices.getPreferredUnit(ctx, type));
+		}
 		IKweMagnitude length = (IKweMagnitude) KweDictionary.findType("LengthParameter");
-		System.out.println(ParameterInterfacesServices.getDimensionNLS(ctx, length.getName()) + " units: "
-				+ ParameterInterfacesServices.getRelatedUnits(ctx, length) + ", MKS unit "
-				+ ParameterInterfacesServices.getMKSUnit(ctx, length) + ", preferred unit "
-				+ ParameterInterfacesServices.getPreferredUnit(ctx, length));
 
 		IPlmParameterUtilities utilities = ParameterInterfacesServices.getPlmParameterUtilities();
 		System.out.println(widthInMm + " mm in MKS: " + utilities.convertToMKS(ctx, length.getPreferredUnit(), widthInMm) + " m");
