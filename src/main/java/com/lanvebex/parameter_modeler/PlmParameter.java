@@ -268,9 +268,11 @@ public class PlmParameter implements IPlmParameter, IPlmParameterDisplay, IPlmPa
 		if (valuationType != PLMParm_ValuationType.MULTI)
 			throw new PLMParamUnsupportedException(objectName + " is single-valued");
 		IKweList values = scaled(list, factor);
-		for (int i = 0; i < values.size(); i++)
-			if (check(values.get(i).getValue()) != VALUATION_OK)
-				return check(values.get(i).getValue());
+		for (int i = 0; i < values.size(); i++) {
+			PLMParm_ValuationStatus status = check(values.get(i).getValue());
+			if (status != VALUATION_OK)
+				return status;
+		}
 		multiValues = values;
 		return VALUATION_OK;
 	}
