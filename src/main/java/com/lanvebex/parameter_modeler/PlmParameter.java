@@ -163,7 +163,8 @@ public class PlmParameter implements IPlmParameter, IPlmParameterDisplay, IPlmPa
 
 	/** Display unit to MKS factor; 1 for plain types. */
 	private double factor() {
-		return null == unit() ? 1 : unit().getFactor();
+		IKweUnit unit = unit();
+		return null == unit ? 1 : unit.getFactor();
 	}
 
 	private static Object scale(Object v, double factor) {
