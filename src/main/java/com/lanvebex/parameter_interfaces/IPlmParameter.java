@@ -358,16 +358,16 @@ public  enum PLMParm_ValuationType {
  	 * allows to set a specific unit for all read/write operations on value and range in complement to the recommanded unit
  	 * 
  	 * @param ctx : the current context.
- 	 * @param IKweUnit e a unit belonging to the dimension of the parameter
+ 	 * @param unitDisplayed a unit belonging to the dimension of the parameter
  	 * 
  	 * @throws PLMParameterException
  	 * @throws Exception
  	 */
-    public void setDisplayUnit(Context ctx,IKweUnit unitDiplayed) throws PLMParameterException, Exception; 
+    public void setDisplayUnit(Context ctx,IKweUnit unitDisplayed) throws PLMParameterException, Exception; 
 
     /**
 	 * 
-	 * set the Parameter5 role 
+	 * set the parameter role 
 	 * 
 	 * @param ctx : the current context.
 	 *  
@@ -377,7 +377,7 @@ public  enum PLMParm_ValuationType {
 
 	/**
 	 * 
-	 * retreive the Parameter5 role 
+	 * retreive the parameter role 
 	 * 
 	 * @param ctx : the current context.
 	 *  

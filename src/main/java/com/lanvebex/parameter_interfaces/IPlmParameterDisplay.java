@@ -263,12 +263,12 @@ public interface IPlmParameterDisplay {
 		  	   set Displayed unit of a selected parameter.
 			 
 			 @param ctx : the current context.
-			 @param comportement : IKweUnit corresponding the selected parameter value.
+			 @param unitDisplayed : IKweUnit corresponding the selected parameter value.
 			 @throws PLMParameterException : exception is thrown if the parameter is no longer available.
 			 @throws Exception
 			*/	
 			
-		 public void setDisplayUnit(Context ctx,IKweUnit comportement)  throws PLMParameterException, Exception; 
+		 public void setDisplayUnit(Context ctx,IKweUnit unitDisplayed)  throws PLMParameterException, Exception; 
 
 		
 

@@ -84,13 +84,13 @@ public interface IPlmParameterUtilities
 	throws PLMParameterException, Exception;
 
 	/**
- 	* The get getConnectedParameters utility allows to collect connected Parameter5 and the relationship between them and their parent object
+ 	* The get getConnectedParameters utility allows to collect connected parameters and the relationship between them and their parent object
  	* @param  ctx : the current context.
- 	* @param strRelId string3 id of the node to which are connected the Parameter5 to collect
+ 	* @param strRelId id of the node to which are connected the parameters to collect
  	* @param busSelects define the StringList the list of business type selections: attributes, types
  	* @param bGetRels define the flag which indicate if the connected relationship sould be collected or not
  	*          
- 	* @return collection of business objects maps, one for archived Paramater5 and one for related objects .
+ 	* @return collection of business objects maps, one for archived parameters and one for related objects .
  	* These maps of resultset thansformed of transcients List of maps containing the list of selected 
  	* @throws PLMParameterException 
  	* business objects plus relationship info 
@@ -104,11 +104,11 @@ public interface IPlmParameterUtilities
  	* ParameterAffectationProcessor get list of List of maps (business object maps and relationship maps: one pair by parameter), 
  	* containing all parameters and their related objects related to the list of objects  given in input
  	* @param  ctx : the current context.
- 	* @param strRelId string3 id of the node to which are connected the Parameter5
+ 	* @param strRelId id of the node to which are connected the parameters
  	* @param busSelects define the StringList the list of business type selections: attributes, types .......
  	* @param bGetRels define  flag to indicate that relationship maps should be collected or not
  	*          
- 	* @return a list of pair of lists business objects maps and relationships maps corresponding to "archived" Paramater5 with their related objects .
+ 	* @return a list of pair of lists business objects maps and relationships maps corresponding to "archived" parameters with their related objects .
  	* @throws PLMParameterException 
  	* 
   	*/	
@@ -132,11 +132,11 @@ public interface IPlmParameterUtilities
  	* containing all parameters and their related objects related to the list of objects Id given in input
 
  	* @param  ctx : the current context.
- 	* @param strRelId string3 id of the node to which are connected the Parameter5
+ 	* @param strRelId id of the node to which are connected the parameters
  	* @param busSelects define the StringList the list of business type selections: attributes, types .......
  	* @param bGetRels define  flag to indicate that relationship maps should be collected or not
  	*          
- 	* @return a list of pair of lists business objects maps and relationships maps corresponding to "archived" Paramater5 with their related objects .
+ 	* @return a list of pair of lists business objects maps and relationships maps corresponding to "archived" parameters with their related objects .
  	* @throws PLMParameterException 
  	* 
   	*/	

@@ -55,7 +55,7 @@ public static final String[] defaultSubjectiveValues = new String[] { "Lower tha
 	 * Compares the subjective value of this parameter with the subjective value of another parameter.
 	 * 
 	 * @param ctx : the current context.
-	 * @param ISubjectivityParam : the parameter to be used for comparison with this parameters
+	 * @param param : the parameter to be used for comparison with this parameters
 	 * @throws PLMParamUnsupportedException
 	 * @throws Exception
 	 * @return an {@link Integer} integer value (-1 means that this Parameter value is lower than the given one . 0 means that the value are equal. 1 means that this value is higher than the value in param.)

@@ -136,13 +136,13 @@ public class ParameterInterfacesServices {
 	 /**
 	  * Declared to throw, yet every reflective failure is caught and an empty list returned.
 	  */
-	 public static List<String> getAllDimensions(Context ctx, boolean blanckValue) throws Exception  {
+	 public static List<String> getAllDimensions(Context ctx, boolean blankValue) throws Exception  {
 			List<String> out =new ArrayList<String>();
 			try
 			{
 			out = (List<String>) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
 					    .getMethod("getAllDimensions", new Class[]{Context.class, boolean.class})
-					    .invoke(null, new Object[]{ctx, blanckValue});
+					    .invoke(null, new Object[]{ctx, blankValue});
 			}catch (Exception e)
 			{
 							

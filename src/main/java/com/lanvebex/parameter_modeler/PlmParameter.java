@@ -412,10 +412,10 @@ public class PlmParameter implements IPlmParameter, IPlmParameterDisplay, IPlmPa
 		return unit();
 	}
 
-	public void setDisplayUnit(Context ctx, IKweUnit unitDiplayed) throws PLMParameterException {
-		if (!PlmParameterMagnitudeServices.getRelatedUnits(ctx, dimension).contains(unitDiplayed))
-			throw new PLMParameterException(unitDiplayed + " is not a unit of " + dimension.getName());
-		displayUnit = unitDiplayed;
+	public void setDisplayUnit(Context ctx, IKweUnit unitDisplayed) throws PLMParameterException {
+		if (!PlmParameterMagnitudeServices.getRelatedUnits(ctx, dimension).contains(unitDisplayed))
+			throw new PLMParameterException(unitDisplayed + " is not a unit of " + dimension.getName());
+		displayUnit = unitDisplayed;
 	}
 
 	public void setRole(Context ctx, String role) {
