@@ -71,9 +71,9 @@ public class emxParameterRPE_mxJPO {
 		// propagates instead of returning -1.
 		int nOpt = args.length;
 		if ( nOpt > 0 ) {
-			strType = (String) args[0];
+			strType = args[0];
 			if ( nOpt > 1 )
-				strProtect = (String) args[1];
+				strProtect = args[1];
 		}
 		
 		// The field is only filled when no constructor stored a context; the calls below use the
@@ -86,7 +86,7 @@ public class emxParameterRPE_mxJPO {
 			String strParam = "";
 			// Only an empty or missing first argument defaults to "true". Any other text such as
 			// "yes" is parsed later as false and so unsets the variable.
-			if (  "".equals(strType) || strType.isEmpty() ) {
+			if ( strType.isEmpty() ) {
 				strParam = String.valueOf(true);
 			} else {
 				strParam = strType;	
@@ -95,7 +95,7 @@ public class emxParameterRPE_mxJPO {
 			// as it was.
 			setParamRPE(context , new String[]{strParam} );
 			// toggle the revision protection as well
-			if (  !"".equals(strProtect) && !strProtect.isEmpty() ) {
+			if ( !strProtect.isEmpty() ) {
 				// Parsing here means "TRUE" sets and any other non-empty text, such as "1", unsets
 				// the revision variable.
 				String strProtected = String.valueOf( Boolean.parseBoolean(strProtect) );				
@@ -126,10 +126,9 @@ public class emxParameterRPE_mxJPO {
 
 		// The name must be non-empty; a null name throws NullPointerException rather than the
 		// message below.
-		if ( !var.isEmpty() && !"".equals(var) ) {
+		if ( !var.isEmpty() ) {
 			MQLCommand mqlCommand = new MQLCommand();
-			String strCommand = "get env $1";
-			mqlCommand.executeCommand(context, strCommand ,
+			mqlCommand.executeCommand(context, "get env $1" ,
 					new String[]{var} );
 			
 			// The result is trimmed so trailing whitespace or newlines from MQL do not affect the
@@ -161,9 +160,7 @@ public class emxParameterRPE_mxJPO {
 	public boolean isParamRPESet(Context context , String[] args) throws Exception  {
 		
         // Despite the method name, this checks the delete-action variable.
-        String var = _DeleteRPE;    
-
-        return _isParamRPESet(context,var);
+        return _isParamRPESet(context,_DeleteRPE);
         
 	}
  
@@ -177,9 +174,7 @@ public class emxParameterRPE_mxJPO {
 	@ProgramCallable
 	public boolean isRevisionParamRPESet(Context context , String[] args) throws Exception  {
 
-		String var = _RevisionRPE;    
-
-		return _isParamRPESet(context,var);
+		return _isParamRPESet(context,_RevisionRPE);
 
 	}				
 
@@ -194,9 +189,9 @@ public class emxParameterRPE_mxJPO {
 	 */
 	private void _setParamRPE(Context context , String var , String[] args) throws Exception  {
 
-		if ( !var.isEmpty() && !"".equals(var) ) {
+		if ( !var.isEmpty() ) {
 			// This initial value is always true and is overwritten below before it is used.
-			boolean  isSetValue = String.valueOf(true) != null;
+			boolean  isSetValue = true;
 			if (null != args) {
 
 				// A null or empty args array falls through to the "arguments are not valid"
@@ -218,16 +213,14 @@ public class emxParameterRPE_mxJPO {
 
 					if ( isSetValue ) {                           
 						System.out.println("---set the RPE---");	
-						String command = "set env global $1 $2";
 						// Written with the global keyword so the setting is not limited to the
 						// current program call.
-						mqlCommand.executeCommand(context, command, new String[] {var, String.valueOf(true)});
+						mqlCommand.executeCommand(context, "set env global $1 $2", new String[] {var, String.valueOf(true)});
 					}		
 					else {
 						System.out.println("---unset the RPE---");
 
-						String command = "unset env global $1";
-						mqlCommand.executeCommand(context, command, new String[] {var});
+						mqlCommand.executeCommand(context, "unset env global $1", new String[] {var});
 					}					
 
 					// Returning here skips the invalid-argument exception that follows the block.
@@ -254,9 +247,7 @@ public class emxParameterRPE_mxJPO {
 	public void setParamRPE(Context context,String[] args) throws Exception  {
 
 		// Only the first element of args is read; extra elements are ignored.
-		String var = _DeleteRPE;    
-
-		_setParamRPE(context,var,args);
+		_setParamRPE(context,_DeleteRPE,args);
 	}
 	/*
 	 *  * set the RPE (registry program environment setting) protecting the Revision action
@@ -269,9 +260,7 @@ public class emxParameterRPE_mxJPO {
 	public void setRevisionParamRPE(Context context,String[] args) throws Exception  {
 
 		// Same contract as setParamRPE, but for the revision variable.
-		String var = _RevisionRPE;    
-
-		_setParamRPE(context,var,args);
+		_setParamRPE(context,_RevisionRPE,args);
 	}	
 
 }
