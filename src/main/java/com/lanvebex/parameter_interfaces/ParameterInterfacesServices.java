@@ -25,8 +25,8 @@ public class ParameterInterfacesServices {
 		// The modeler class is looked up by name at run time; if it is absent, lacks this method
 		// or throws, the exception is swallowed and null is returned.
 		out = (IPlmParameter) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterServices")
-				    .getMethod("getParameter", new Class[]{Context.class, String.class})
-				    .invoke(null, new Object[]{ctx, idParam});
+				    .getMethod("getParameter", Context.class, String.class)
+				    .invoke(null, ctx, idParam);
 		}catch (Exception e)
 		{
 						
@@ -65,8 +65,8 @@ public class ParameterInterfacesServices {
 		// Starts from an empty list so that a failed lookup returns empty rather than null; a
 		// successful call that itself returns null still yields null.
 		out = (List<IKweUnit>) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
-				    .getMethod("getRelatedUnits", new Class[]{Context.class, IKweType.class})
-				    .invoke(null, new Object[]{ctx, type});
+				    .getMethod("getRelatedUnits", Context.class, IKweType.class)
+				    .invoke(null, ctx, type);
 		}catch (Exception e)
 		{
 						
@@ -80,8 +80,8 @@ public class ParameterInterfacesServices {
 		try
 		{
 		out = (IKweUnit[]) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
-				    .getMethod("getUnits", new Class[]{IKweMagnitude.class})
-				    .invoke(null, new Object[]{magnitude});
+				    .getMethod("getUnits", IKweMagnitude.class)
+				    .invoke(null, magnitude);
 		}catch (Exception e)
 		{
 						
@@ -96,8 +96,8 @@ public class ParameterInterfacesServices {
 		try
 		{
 		out = (IKweUnit) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
-				    .getMethod("getMKSUnit", new Class[]{Context.class, IKweType.class})
-				    .invoke(null, new Object[]{ctx, type});
+				    .getMethod("getMKSUnit", Context.class, IKweType.class)
+				    .invoke(null, ctx, type);
 		}catch (Exception e)
 		{
 						
@@ -113,8 +113,8 @@ public class ParameterInterfacesServices {
 		try
 		{
 		out = (IKweUnit) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
-				    .getMethod("getPreferredUnit", new Class[]{Context.class, IKweType.class})
-				    .invoke(null, new Object[]{ctx, type});
+				    .getMethod("getPreferredUnit", Context.class, IKweType.class)
+				    .invoke(null, ctx, type);
 		}catch (Exception e)
 		{
 						
@@ -129,8 +129,7 @@ public class ParameterInterfacesServices {
 	 public static double getEpsilon(Context ctx, IKweType type)
 	{
 				
-		 double res = 1.0E-09D;
-		 return res; 
+		 return 1.0E-09D;
 	 }
 	 
 	 /**
@@ -141,8 +140,8 @@ public class ParameterInterfacesServices {
 			try
 			{
 			out = (List<String>) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterMagnitudeServices")
-					    .getMethod("getAllDimensions", new Class[]{Context.class, boolean.class})
-					    .invoke(null, new Object[]{ctx, blankValue});
+					    .getMethod("getAllDimensions", Context.class, boolean.class)
+					    .invoke(null, ctx, blankValue);
 			}catch (Exception e)
 			{
 							

@@ -12,8 +12,8 @@ public class ParameterItfUtil {
 		{
 		// Same reflective lookup as in ParameterInterfacesServices, returning null on any failure.
 		out = (IPlmParameter) ParameterInterfacesServices.class.getClassLoader().loadClass("com.lanvebex.parameter_modeler.PlmParameterServices")
-				    .getMethod("getParameter", new Class[]{Context.class, String.class})
-				    .invoke(null, new Object[]{ctx, idParam});
+				    .getMethod("getParameter", Context.class, String.class)
+				    .invoke(null, ctx, idParam);
 		}catch (Exception e)
 		{
 						
